@@ -549,7 +549,7 @@ public class PTowny implements PlaceholderColletion {
     @Deprecated
     public String getReplacement(String placeholder, Player player) {
         String ret = null;
-        Resident r = null;
+        Resident r = getR(player);
         // Lowercasing makes the match case-insensitive. "TOWNY_TOWN_NAME" selects the same case as
         // "towny_town_name".
         switch (placeholder.toLowerCase()) {

@@ -11,8 +11,7 @@ import org.bukkit.entity.Player;
 public class PlaceholderReplacer {
 	
 	/**
-	 * Keys are used case-sensitively here, but lookups use the lowercased name, so only lowercase
-	 * names can ever match.
+	 * Lookups use the lowercased name, so added names are kept and checked lowercased.
 	 */
 	private HashMap<String, PlaceholderIn> repacer = new HashMap<String, PlaceholderIn>();
 	
@@ -76,8 +75,8 @@ public class PlaceholderReplacer {
 	
 	protected boolean addPlaceholder(PlaceholderIn pl){
 		// Unlike putReplacer, this never overwrites an existing name.
-		if(repacer.containsKey(pl.getPlaceholder())) return false;
-		repacer.put(pl.getPlaceholder(), pl);
+		if(repacer.containsKey(pl.getPlaceholder().toLowerCase())) return false;
+		repacer.put(pl.getPlaceholder().toLowerCase(), pl);
 		return true;
 	}
 	

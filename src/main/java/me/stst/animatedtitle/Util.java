@@ -16,10 +16,10 @@ public class Util {
 	 * @return the translated text
 	 */
 	public static String tcc(String s, Player p){
-		// Color codes are translated before placeholders are replaced, so & codes inside
-		// placeholder values stay untranslated. Main.replacer must already be set.
-		String temp = ChatColor.translateAlternateColorCodes('&', s);
-		return Main.replacer.replaceString(temp, p);
+		// Placeholders are replaced before color codes are translated, so & codes inside
+		// placeholder values are translated too. Main.replacer must already be set.
+		String temp = Main.replacer.replaceString(s, p);
+		return ChatColor.translateAlternateColorCodes('&', temp);
 	}
 
 	/**
@@ -40,8 +40,8 @@ public class Util {
 
 	protected static void getFromConf(Plugin pl){
 		// Every title found under Titles is constructed, and each one registers itself in
-		// Main.titles. The map is not cleared, so titles removed from the config stay until
-		// restart.
+		// Main.titles. The map is cleared first, so titles removed from the config are gone.
+		Main.titles.clear();
 		Main.dateformat=new SimpleDateFormat(pl.getConfig().getString("Settings.date_format"));
 		for(String s:pl.getConfig().getConfigurationSection("Titles").getKeys(false)){
 			// Missing keys read as 0 or as an empty list.

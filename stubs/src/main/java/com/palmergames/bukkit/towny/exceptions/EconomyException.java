@@ -1,0 +1,5 @@
+// Stand-in for the Towny plugin: only the members AnimatedTitle calls.
+package com.palmergames.bukkit.towny.exceptions;
+
+public class EconomyException extends Exception {
+}

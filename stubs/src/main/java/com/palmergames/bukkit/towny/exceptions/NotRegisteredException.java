@@ -1,0 +1,9 @@
+// Stand-in for the Towny plugin: only the members AnimatedTitle calls.
+package com.palmergames.bukkit.towny.exceptions;
+
+public class NotRegisteredException extends TownyException {
+
+	public NotRegisteredException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit 1.8.8 API: only the members AnimatedTitle calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+	String getName();
+	void sendMessage(String message);
+	boolean hasPermission(String name);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8.8 API: only the members AnimatedTitle calls.
+package org.bukkit.entity;
+
+public enum EntityType {
+	PLAYER
+}
