@@ -10,7 +10,7 @@ public class Util {
 
 
 	/**
-	 * Translates the color codes and replaces placeholders
+	 * Replaces placeholders and translates the color codes
 	 * @param s text to translate
 	 * @param p player used for the placeholders
 	 * @return the translated text

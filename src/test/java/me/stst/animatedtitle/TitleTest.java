@@ -70,13 +70,13 @@ class TitleTest {
 		steve.location = new Location(() -> "nether", 0, 0, 0);
 		steve.level = 16;
 		steve.health = 7.5;
-		steve.getHandle().ping = 42;
+		steve.getHandle().ping = 35;
 		steve.contents[3] = new ItemStack(Material.STONE);
 		steve.contents[4] = new ItemStack(Material.AIR);
 		steve.lastDamageCause = new EntityDamageEvent(steve);
 		server.dispatch(server.console, "animatedtitle send Steve info");
 		TestServer.runAll(server);
-		assertEquals("TITLE Steve " + Calendar.getInstance().get(Calendar.YEAR) + " 2/20 16 42 nether 7.5 42 1 {nothing} {bed_x}false PLAYER "
+		assertEquals("TITLE Steve " + Calendar.getInstance().get(Calendar.YEAR) + " 2/20 16 42 nether 7.5 35 1 {nothing} {bed_x}false PLAYER "
 				+ steve.getUniqueId(), packets(steve).get(1).split(" ", 2)[1]);
 	}
 }
