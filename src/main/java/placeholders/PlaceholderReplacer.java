@@ -46,16 +46,13 @@ public class PlaceholderReplacer {
 	}
 	
 	public String requestReplacement(String placeholder, Player p) {
-		String org = placeholder;
 		try {
 			// A missing name or a null value throws NullPointerException here, caught below.
 			placeholder = repacer.get(placeholder.toLowerCase()).getReplacement(p).toString();
 		}catch(NullPointerException e) {
-			// unknown placeholder or null value: leave it unreplaced
+			// unknown placeholder or null value: returning null tells the caller to keep the original braces
+			return null;
 		}
-		// Returning null tells the caller to keep the original braces; a value equal to the name,
-		// ignoring case, counts as unreplaced too.
-		if(org.equalsIgnoreCase(placeholder))return null;
 		return placeholder;       
 	}
 	

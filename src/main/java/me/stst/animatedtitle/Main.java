@@ -284,8 +284,7 @@ public class Main extends JavaPlugin{
 						break;
 
 					default:
-						// The prefix is sent raw, without translating its & color codes.
-						sender.sendMessage(messagedb.get("prefix") + "Unknown argument");
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messagedb.get("prefix")) + "Unknown argument");
 					}
 				}
 				//Version info

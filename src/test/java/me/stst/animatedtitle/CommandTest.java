@@ -159,6 +159,6 @@ class CommandTest {
 	void anUnknownSubcommandGetsTheUnknownArgumentReply() throws Exception {
 		CraftServer server = TestServer.start(folder);
 		assertEquals(PREFIX + "§cUnknown argument", reply(server, "Steve", "animatedtitle nothing"));
-		assertEquals("&8[&aAnimatedTitle&8] Unknown argument", reply(server, null, "animatedtitle nothing"));
+		assertEquals("§8[§aAnimatedTitle§8] Unknown argument", reply(server, null, "animatedtitle nothing"));
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.io.File;
 import java.util.Calendar;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
@@ -67,7 +66,6 @@ class TitleTest {
 		CraftServer server = TestServer.start(folder);
 		TestServer.online(server, "Alex");
 		CraftPlayer steve = TestServer.online(server, "Steve");
-		steve.location = new Location(() -> "nether", 0, 0, 0);
 		steve.level = 16;
 		steve.health = 7.5;
 		steve.getHandle().ping = 35;
@@ -76,7 +74,7 @@ class TitleTest {
 		steve.lastDamageCause = new EntityDamageEvent(steve);
 		server.dispatch(server.console, "animatedtitle send Steve info");
 		TestServer.runAll(server);
-		assertEquals("TITLE Steve " + Calendar.getInstance().get(Calendar.YEAR) + " 2/20 16 42 nether 7.5 35 1 {nothing} {bed_x}false PLAYER "
+		assertEquals("TITLE Steve " + Calendar.getInstance().get(Calendar.YEAR) + " 2/20 16 42 world 7.5 35 1 {nothing} {bed_x}false PLAYER "
 				+ steve.getUniqueId(), packets(steve).get(1).split(" ", 2)[1]);
 	}
 }
