@@ -42,6 +42,8 @@ public class Main extends JavaPlugin{
 	}
 	
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args){
+		// A command block or a remote console is no Player: its replies resolve no player placeholders.
+		Player senderplayer = sender instanceof Player ? (Player) sender : null;
 		if (command.getName().equalsIgnoreCase("animatedtitle")){
 			// Every sender that is not the console takes this branch and gets colored, prefixed
 			// messages.
@@ -64,15 +66,15 @@ public class Main extends JavaPlugin{
 								// player, not the sender.
 								sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("ts"), p));
 							} else {
-								sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("tne"), (Player) sender));
+								sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("tne"), senderplayer));
 							}
 						}else {
-							sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("pno"), (Player) sender));
+							sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("pno"), senderplayer));
 						}
 					}else {
-						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("fewargs"), (Player) sender));
+						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("fewargs"), senderplayer));
 					}else{
-						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("noperm"), (Player) sender));
+						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("noperm"), senderplayer));
 					}
 					break;
 
@@ -80,9 +82,9 @@ public class Main extends JavaPlugin{
 					if(sender.hasPermission("animatedtitle.reload")){
 					reloadConfig();
 					Util.getFromConf(this);
-					sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("reload"), (Player) sender));
+					sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("reload"), senderplayer));
 					}else {
-						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("noperm"), (Player) sender));
+						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("noperm"), senderplayer));
 					}
 					break;
 
@@ -97,15 +99,15 @@ public class Main extends JavaPlugin{
 									temp.send(player);
 								}
 							}
-							sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("tsenda"), (Player) sender));
+							sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("tsenda"), senderplayer));
 						} else {
-							sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("tne"), (Player) sender));
+							sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("tne"), senderplayer));
 						}
 					} else {
-						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("fewargs"), (Player) sender));
+						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("fewargs"), senderplayer));
 					}
 					} else {
-					sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("noperm"), (Player) sender));
+					sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("noperm"), senderplayer));
 					}
 					break;
 
@@ -129,15 +131,15 @@ public class Main extends JavaPlugin{
 								}
 							}
 						}
-						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("tsendg"), (Player) sender));
+						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("tsendg"), senderplayer));
 						} else {
-							sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("tne"), (Player) sender));
+							sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("tne"), senderplayer));
 						}
 					} else {
-						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("fewargs"), (Player) sender));
+						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("fewargs"), senderplayer));
 					}
 					} else {
-						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("noperm"), (Player) sender));
+						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("noperm"), senderplayer));
 					}
 					}
 					break;
@@ -155,20 +157,20 @@ public class Main extends JavaPlugin{
 								}
 							}
 						}
-						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("tsendp"), (Player) sender));
+						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("tsendp"), senderplayer));
 						} else {
-							sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("tne"), (Player) sender));
+							sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("tne"), senderplayer));
 						}
 					} else {
-						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("fewargs"), (Player) sender));
+						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("fewargs"), senderplayer));
 					}
 					} else {
-						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("noperm"), (Player) sender));
+						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("noperm"), senderplayer));
 					}
 					break;
 
 				default:
-					sender.sendMessage(Util.tcc(messagedb.get("prefix") + ChatColor.RED + "Unknown argument", (Player) sender));
+					sender.sendMessage(Util.tcc(messagedb.get("prefix") + ChatColor.RED + "Unknown argument", senderplayer));
 				}
 			}
 			//Version info
@@ -226,7 +228,7 @@ public class Main extends JavaPlugin{
 							sender.sendMessage("[AnimatedTitle] To few args");
 						}
 						} else {
-						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("noperm"), (Player) sender));
+						sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("noperm"), senderplayer));
 						}
 						break;
 
@@ -254,7 +256,7 @@ public class Main extends JavaPlugin{
 							sender.sendMessage("[AnimatedTitle] To few args");
 						}
 						} else {
-							sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("noperm"), (Player) sender));
+							sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("noperm"), senderplayer));
 						}
 						}
 						break;
@@ -279,7 +281,7 @@ public class Main extends JavaPlugin{
 							sender.sendMessage("[AnimatedTitle] To few args");
 						}
 						} else {
-							sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("noperm"), (Player) sender));
+							sender.sendMessage(Util.tcc(messagedb.get("prefix") +  messagedb.get("noperm"), senderplayer));
 						}
 						break;
 

@@ -13,6 +13,7 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.jupiter.api.Test;
@@ -156,9 +157,25 @@ class CommandTest {
 	}
 
 	@Test
-	void anUnknownSubcommandGetsTheUnknownArgumentReply() throws Exception {
+	void anUnknownSubcommandOrTooFewArgumentsGetAReplyFromEverySender() throws Exception {
 		CraftServer server = TestServer.start(folder);
 		assertEquals(PREFIX + "§cUnknown argument", reply(server, "Steve", "animatedtitle nothing"));
 		assertEquals("§8[§aAnimatedTitle§8] Unknown argument", reply(server, null, "animatedtitle nothing"));
+
+		List<String> said = new ArrayList<String>();
+		CommandSender commandBlock = new CommandSender(){
+			public String getName(){
+				return "@";
+			}
+			public void sendMessage(String message){
+				said.add(message);
+			}
+			public boolean hasPermission(String name){
+				return true;
+			}
+		};
+		server.dispatch(commandBlock, "animatedtitle nothing");
+		server.dispatch(commandBlock, "animatedtitle send Steve");
+		assertEquals("[" + PREFIX + "§cUnknown argument, " + PREFIX + "§cTo few args]", said.toString());
 	}
 }
