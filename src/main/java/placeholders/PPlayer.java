@@ -8,6 +8,7 @@ import me.stst.animatedtitle.Main;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
@@ -75,9 +76,8 @@ public class PPlayer implements PlaceholderColletion {
 		PlaceholderIn lastdamage_entitytype = new PlaceholderIn() {
 			@Override
 			public Object getReplacement(Player player) {
-				// getLastDamageCause is dereferenced directly, so a player with no recorded damage
-				// throws instead of producing a value.
-				return player.getLastDamageCause().getEntityType().name();
+				// The type of the entity that dealt the last damage; null when no entity dealt it.
+				return player.getLastDamageCause() instanceof EntityDamageByEntityEvent ? ((EntityDamageByEntityEvent) player.getLastDamageCause()).getDamager().getType().name() : null;
 			}
 
 			@Override
@@ -90,8 +90,8 @@ public class PPlayer implements PlaceholderColletion {
 		PlaceholderIn lastdamage_opponent_name = new PlaceholderIn() {
 			@Override
 			public Object getReplacement(Player player) {
-				// Same dereference as above; the name is read from the damage event's entity.
-				return player.getLastDamageCause().getEntity().getName();
+				// Same lookup as above; the name is read from the entity that dealt the damage.
+				return player.getLastDamageCause() instanceof EntityDamageByEntityEvent ? ((EntityDamageByEntityEvent) player.getLastDamageCause()).getDamager().getName() : null;
 			}
 
 			@Override
@@ -377,22 +377,22 @@ public class PPlayer implements PlaceholderColletion {
 			ret = player.spigot().getLocale();
 			break;
 		case "lastdamage_entitytype":
-			ret = player.getLastDamageCause().getEntityType().name();
+			ret = player.getLastDamageCause() instanceof EntityDamageByEntityEvent ? ((EntityDamageByEntityEvent) player.getLastDamageCause()).getDamager().getType().name() : null;
 			break;
 		case "lastdamage_opponent_name":
-			ret = player.getLastDamageCause().getEntity().getName();
+			ret = player.getLastDamageCause() instanceof EntityDamageByEntityEvent ? ((EntityDamageByEntityEvent) player.getLastDamageCause()).getDamager().getName() : null;
 			break;
 		case "player":
 			ret = player.getName();
 			break;
 		case "bed_x":
-			ret = Integer.toString(player.getBedSpawnLocation().getBlockX());
+			ret = player.getBedSpawnLocation() == null ? null : Integer.toString(player.getBedSpawnLocation().getBlockX());
 			break;
 		case "bed_y":
-			ret = Integer.toString(player.getBedSpawnLocation().getBlockY());
+			ret = player.getBedSpawnLocation() == null ? null : Integer.toString(player.getBedSpawnLocation().getBlockY());
 			break;
 		case "bed_z":
-			ret = Integer.toString(player.getBedSpawnLocation().getBlockZ());
+			ret = player.getBedSpawnLocation() == null ? null : Integer.toString(player.getBedSpawnLocation().getBlockZ());
 			break;
 		case "isflying":
 			ret = Boolean.toString(player.isFlying());
@@ -415,7 +415,7 @@ public class PPlayer implements PlaceholderColletion {
 			ret = Boolean.toString(player.isDead());
 			break;
 		case "bed_world_name":
-			ret = player.getBedSpawnLocation().getWorld().getName();
+			ret = player.getBedSpawnLocation() == null ? null : player.getBedSpawnLocation().getWorld().getName();
 			break;
 		case "lastplayed_formatted":
 			ret = Main.dateformat.format(player.getLastPlayed());

@@ -1,6 +1,5 @@
 package placeholders;
 
-import com.palmergames.bukkit.towny.exceptions.NotRegisteredException;
 import com.palmergames.bukkit.towny.object.Resident;
 import com.palmergames.bukkit.towny.object.TownyUniverse;
 
@@ -27,11 +26,9 @@ public class PTowny implements PlaceholderColletion {
 
 			@Override
 			public Object getReplacement(Player player) {
-				// Only NotRegisteredException is caught here, unlike the other resolvers. Any
-				// other exception from this chain reaches the caller.
 				try {
 					return getR(player).getTown().getName();
-				} catch (NotRegisteredException ex) {
+				} catch (Exception ex) {
 					return null;
 				}
 			}
@@ -556,7 +553,7 @@ public class PTowny implements PlaceholderColletion {
             case "towny_town_name":
                 try {
                     ret = r.getTown().getName();
-                } catch (NotRegisteredException ex) {
+                } catch (Exception ex) {
                     ret = placeholder;
                 }
                 break;

@@ -89,6 +89,7 @@ class ApiTest {
 	void legacyLookupsGiveTheValueAsTextOrTheNameUnchanged() {
 		CraftPlayer gaius = TestServer.online(server, "Gaius");
 		gaius.level = 5;
+		assertEquals("towny_town_name", new PTowny().getReplacement("towny_town_name", gaius));
 		VoteAPI.voteTotals.put("Gaius", 4);
 		Town rome = new Town("Rome");
 		Resident resident = new Resident("Gaius");

@@ -4,12 +4,15 @@ import static me.stst.animatedtitle.TestServer.packets;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.Calendar;
 
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
-import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -62,7 +65,7 @@ class TitleTest {
 	void placeholdersAreResolvedForTheReceiverAndUnknownOnesStay() throws Exception {
 		TestServer.writeConfig(folder, "Settings:\n  date_format: yyyy\nTitles:\n" + TestServer.title("info",
 				"{player} {time} {onlineplayers}/{maxplayers} {level} {xp_lvl} {world} {health} {ping} {itemslotsused} {nothing}"
-				+ " {bed_x}{isop} {lastdamage_entitytype} {playeruuid}"));
+				+ " {bed_x}{isop} {lastdamage_entitytype} {lastdamage_opponent_name} {playeruuid}"));
 		CraftServer server = TestServer.start(folder);
 		TestServer.online(server, "Alex");
 		CraftPlayer steve = TestServer.online(server, "Steve");
@@ -71,10 +74,11 @@ class TitleTest {
 		steve.getHandle().ping = 35;
 		steve.contents[3] = new ItemStack(Material.STONE);
 		steve.contents[4] = new ItemStack(Material.AIR);
-		steve.lastDamageCause = new EntityDamageEvent(steve);
+		steve.lastDamageCause = new EntityDamageByEntityEvent((Entity) Proxy.newProxyInstance(Entity.class.getClassLoader(),
+				new Class<?>[] { Entity.class }, (zombie, method, args) -> method.getName().equals("getType") ? EntityType.ZOMBIE : "Zombie"));
 		server.dispatch(server.console, "animatedtitle send Steve info");
 		TestServer.runAll(server);
-		assertEquals("TITLE Steve " + Calendar.getInstance().get(Calendar.YEAR) + " 2/20 16 42 world 7.5 35 1 {nothing} {bed_x}false PLAYER "
+		assertEquals("TITLE Steve " + Calendar.getInstance().get(Calendar.YEAR) + " 2/20 16 42 world 7.5 35 1 {nothing} {bed_x}false ZOMBIE Zombie "
 				+ steve.getUniqueId(), packets(steve).get(1).split(" ", 2)[1]);
 	}
 }
