@@ -31,12 +31,12 @@ public class PVault implements PlaceholderColletion {
 			if (economyProvider != null) {
 				// The provider is captured once here. A provider registered later is not picked up
 				// by this instance.
-				econ = (Economy) economyProvider.getProvider();
+				econ = economyProvider.getProvider();
 			}
 
 			RegisteredServiceProvider<Chat> chatProvider = Bukkit.getServer().getServicesManager().getRegistration(Chat.class);
 			if (chatProvider != null) {
-				chat =(Chat) chatProvider.getProvider();
+				chat = chatProvider.getProvider();
 			}
 		}
 		PlaceholderIn money = new PlaceholderIn() {
@@ -146,12 +146,12 @@ public class PVault implements PlaceholderColletion {
 	public PVault() {
         RegisteredServiceProvider<Economy> economyProvider = Bukkit.getServer().getServicesManager().getRegistration(Economy.class);
         if (economyProvider != null) {
-            econ = (Economy) economyProvider.getProvider();
+            econ = economyProvider.getProvider();
         }
         
         RegisteredServiceProvider<Chat> chatProvider = Bukkit.getServer().getServicesManager().getRegistration(Chat.class);
         if (chatProvider != null) {
-            chat =(Chat) chatProvider.getProvider();
+            chat = chatProvider.getProvider();
         }
         
         PlaceholderIn money = new PlaceholderIn() {

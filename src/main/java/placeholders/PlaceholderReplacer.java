@@ -96,8 +96,7 @@ public class PlaceholderReplacer {
 		StringBuilder builder = new StringBuilder();
 		int i = 0;
 		while (matcher.find()) {
-			String replacement = null;
-			replacement = requestReplacement(matcher.group(1), p);
+			String replacement = requestReplacement(matcher.group(1), p);
 			// Copies the literal text between the previous match and this one.
 			builder.append(text.substring(i, matcher.start()));
 			if (replacement == null) {
@@ -109,7 +108,6 @@ public class PlaceholderReplacer {
 		}
 		// Appends whatever follows the last match, or the whole text when nothing matched.
 		builder.append(text.substring(i, text.length()));
-		String ret = builder.toString();
-		return ret;
+		return builder.toString();
 	}
 }

@@ -18,8 +18,7 @@ public class Util {
 	public static String tcc(String s, Player p){
 		// Placeholders are replaced before color codes are translated, so & codes inside
 		// placeholder values are translated too. Main.replacer must already be set.
-		String temp = Main.replacer.replaceString(s, p);
-		return ChatColor.translateAlternateColorCodes('&', temp);
+		return ChatColor.translateAlternateColorCodes('&', Main.replacer.replaceString(s, p));
 	}
 
 	/**
