@@ -27,7 +27,7 @@ public class PTowny implements PlaceholderColletion {
 			@Override
 			public Object getReplacement(Player player) {
 				try {
-					return getR(player).getTown().getName();
+					return getResident(player).getTown().getName();
 				} catch (Exception ex) {
 					return null;
 				}
@@ -63,12 +63,12 @@ public class PTowny implements PlaceholderColletion {
 
 			@Override
 			public Object getReplacement(Player player) {
-				// getR returns null when the resident lookup fails. The resulting exception is
+				// getResident returns null when the resident lookup fails. The resulting exception is
 				// caught below and yields null.
 				try {
 					// Returns the home block's X as a number. For a town with no home block set,
 					// the call throws and the placeholder yields null.
-					return getR(player).getTown().getHomeBlock().getX();
+					return getResident(player).getTown().getHomeBlock().getX();
 				} catch (Exception ex) {
 					return null;
 				}
@@ -85,7 +85,7 @@ public class PTowny implements PlaceholderColletion {
 			@Override
 			public Object getReplacement(Player player) {
 				try {
-					return getR(player).getTown().getHomeBlock().getZ();
+					return getResident(player).getTown().getHomeBlock().getZ();
 				} catch (Exception ex) {
 					return null;
 				}
@@ -102,7 +102,7 @@ public class PTowny implements PlaceholderColletion {
 			@Override
 			public Object getReplacement(Player player) {
 				try {
-					return getR(player).getTown().isPublic();
+					return getResident(player).getTown().isPublic();
 				} catch (Exception ex) {
 					return null;
 				}
@@ -136,7 +136,7 @@ public class PTowny implements PlaceholderColletion {
 			@Override
 			public Object getReplacement(Player player) {
 				try {
-					return getR(player).getTown().hasUpkeep();
+					return getResident(player).getTown().hasUpkeep();
 				} catch (Exception ex) {
 					return null;
 				}
@@ -170,7 +170,7 @@ public class PTowny implements PlaceholderColletion {
 			@Override
 			public Object getReplacement(Player player) {
 				try {
-					return getR(player).getTown().getPlotTax();
+					return getResident(player).getTown().getPlotTax();
 				} catch (Exception ex) {
 					return null;
 				}
@@ -204,7 +204,7 @@ public class PTowny implements PlaceholderColletion {
 			@Override
 			public Object getReplacement(Player player) {
 				try {
-					return getR(player).getTown().getEmbassyPlotTax();
+					return getResident(player).getTown().getEmbassyPlotTax();
 				} catch (Exception ex) {
 					return null;
 				}
@@ -238,7 +238,7 @@ public class PTowny implements PlaceholderColletion {
 			@Override
 			public Object getReplacement(Player player) {
 				try {
-					return getR(player).getTown().getCommercialPlotTax();
+					return getResident(player).getTown().getCommercialPlotTax();
 				} catch (Exception ex) {
 					return null;
 				}
@@ -274,7 +274,7 @@ public class PTowny implements PlaceholderColletion {
 				try {
 					// This is a count of residents. Use towny_town_residents_names for the names
 					// themselves.
-					return getR(player).getTown().getResidents().size();
+					return getResident(player).getTown().getResidents().size();
 				} catch (Exception ex) {
 					return null;
 				}
@@ -312,7 +312,7 @@ public class PTowny implements PlaceholderColletion {
 				try {
 					String ret = "";
 					int i = 0;
-					for (Resident r : getR(player).getTown().getResidents()) {
+					for (Resident r : getResident(player).getTown().getResidents()) {
 						// i tracks whether a name has been written yet, so the separator is never
 						// put before the first name.
 						if (i == 0) {
@@ -339,7 +339,7 @@ public class PTowny implements PlaceholderColletion {
 			@Override
 			public Object getReplacement(Player player) {
 				try {
-					return getR(player).getTown().isOpen();
+					return getResident(player).getTown().isOpen();
 				} catch (Exception ex) {
 					return null;
 				}
@@ -375,7 +375,7 @@ public class PTowny implements PlaceholderColletion {
 				try {
 					// The holding balance comes from the town's bank account. If the economy
 					// lookup fails, the exception is caught and null is returned.
-					return getR(player).getTown().getHoldingBalance();
+					return getResident(player).getTown().getHoldingBalance();
 				} catch (Exception ex) {
 					return null;
 				}
@@ -409,7 +409,7 @@ public class PTowny implements PlaceholderColletion {
 			@Override
 			public Object getReplacement(Player player) {
 				try {
-					return getR(player).getTown().isCapital();
+					return getResident(player).getTown().isCapital();
 				} catch (Exception ex) {
 					return null;
 				}
@@ -443,7 +443,7 @@ public class PTowny implements PlaceholderColletion {
 			@Override
 			public Object getReplacement(Player player) {
 				try {
-					return getR(player).getTown().getMayor().getName();
+					return getResident(player).getTown().getMayor().getName();
 				} catch (Exception ex) {
 					return null;
 				}
@@ -477,7 +477,7 @@ public class PTowny implements PlaceholderColletion {
 			@Override
 			public Object getReplacement(Player player) {
 				try {
-					return getR(player).getTown().getTownBlocks().size();
+					return getResident(player).getTown().getTownBlocks().size();
 				} catch (Exception ex) {
 					return null;
 				}
@@ -531,7 +531,7 @@ public class PTowny implements PlaceholderColletion {
 	 * Looks the resident up by the player's current name. Any failure, including an unknown name,
 	 * gives null instead of an exception.
 	 */
-	private Resident getR(Player p) {
+	private Resident getResident(Player p) {
         try {
             return TownyUniverse.getDataSource().getResident(p.getName());
         } catch (Exception ex) {
@@ -546,7 +546,7 @@ public class PTowny implements PlaceholderColletion {
     @Deprecated
     public String getReplacement(String placeholder, Player player) {
         String ret = null;
-        Resident r = getR(player);
+        Resident r = getResident(player);
         // Lowercasing makes the match case-insensitive. "TOWNY_TOWN_NAME" selects the same case as
         // "towny_town_name".
         switch (placeholder.toLowerCase()) {
