@@ -13,7 +13,7 @@ public class PlaceholderReplacer {
 	/**
 	 * Lookups use the lowercased name, so added names are kept and checked lowercased.
 	 */
-	private HashMap<String, PlaceholderIn> repacer = new HashMap<String, PlaceholderIn>();
+	private HashMap<String, PlaceholderIn> replacer = new HashMap<String, PlaceholderIn>();
 	
 	public PlaceholderReplacer(){
 		PPlayer playerpl = new PPlayer();
@@ -48,7 +48,7 @@ public class PlaceholderReplacer {
 	public String requestReplacement(String placeholder, Player p) {
 		try {
 			// A missing name or a null value throws NullPointerException here, caught below.
-			placeholder = repacer.get(placeholder.toLowerCase()).getReplacement(p).toString();
+			placeholder = replacer.get(placeholder.toLowerCase()).getReplacement(p).toString();
 		}catch(NullPointerException e) {
 			// unknown placeholder or null value: returning null tells the caller to keep the original braces
 			return null;
@@ -66,14 +66,14 @@ public class PlaceholderReplacer {
 	
 	private void putReplacer(List<PlaceholderIn> relist){
 		for(PlaceholderIn re : relist){
-			repacer.put(re.getPlaceholder(), re);
+			replacer.put(re.getPlaceholder(), re);
 		}
 	}
 	
 	protected boolean addPlaceholder(PlaceholderIn pl){
 		// Unlike putReplacer, this never overwrites an existing name.
-		if(repacer.containsKey(pl.getPlaceholder().toLowerCase())) return false;
-		repacer.put(pl.getPlaceholder().toLowerCase(), pl);
+		if(replacer.containsKey(pl.getPlaceholder().toLowerCase())) return false;
+		replacer.put(pl.getPlaceholder().toLowerCase(), pl);
 		return true;
 	}
 	
