@@ -63,8 +63,8 @@ public class PTowny implements PlaceholderColletion {
 
 			@Override
 			public Object getReplacement(Player player) {
-				// getResident returns null when the resident lookup fails. The resulting exception is
-				// caught below and yields null.
+				// getResident returns null when the resident lookup fails. The resulting exception
+				// is caught below and yields null.
 				try {
 					// Returns the home block's X as a number. For a town with no home block set,
 					// the call throws and the placeholder yields null.

@@ -42,7 +42,8 @@ public class Main extends JavaPlugin{
 	}
 	
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args){
-		// A command block or a remote console is no Player: its replies resolve no player placeholders.
+		// A command block or a remote console is no Player: its replies resolve no player
+		// placeholders.
 		Player senderplayer = sender instanceof Player ? (Player) sender : null;
 		if (command.getName().equalsIgnoreCase("animatedtitle")){
 			// Every sender that is not the console takes this branch and gets colored, prefixed
